@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import org.junit.Before;
@@ -50,10 +51,13 @@ public class MenuTest {
 
 	@Test
 	public void theSpeakerPausesAndResumesTheMusic() {
-		menu.findViewById(R.id.menuVolume).performClick();
+		ImageView volume = (ImageView) menu.findViewById(R.id.menuVolume);
+		volume.performClick();
 		assertFalse(menu.mp.isPlaying());
-		menu.findViewById(R.id.menuVolume).performClick();
+		assertEquals(80, volume.getImageAlpha());
+		volume.performClick();
 		assertTrue(menu.mp.isPlaying());
+		assertTrue(volume.getImageAlpha() > 80);
 	}
 
 	@Test

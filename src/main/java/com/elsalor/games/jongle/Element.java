@@ -485,9 +485,9 @@ public class Element {
 				// Back at 0 the pan turns left again on the next step.
 				if (skyX >= 0) {
 					skyDirection = true;
+				} else {
+					skyX += 2;
 				}
-
-				skyX += 2;
 			}
 
 			skyTime = mStartTime + 100;
@@ -672,6 +672,7 @@ public class Element {
 		sky_level4.recycle();
 		sky_level5.recycle();
 		grass.recycle();
+		hg.recycle();
 		
 		ballWhite.recycle();
 		ballPurple.recycle();

@@ -58,6 +58,7 @@ public class Menu extends Activity {
 		// false, so on a first launch hg becomes 0 rather than the constructor's 100000.
 		save();
 
+		mp.release();
 		// The player from create() is already prepared, so start() can follow directly. It loops
 		// until the volume icon pauses it or onDestroy stops it.
 		mp=MediaPlayer.create(this, R.drawable.turbo);
@@ -194,7 +195,7 @@ public class Menu extends Activity {
 				}
 				else{
 					mp.start();	
-					volume.setAlpha(500);
+					volume.setAlpha(255);
 				}
 			}
 		});	}
@@ -273,6 +274,7 @@ public class Menu extends Activity {
 	protected void onDestroy() {
 		// Music ends only here; the volume icon merely pauses it.
 		mp.stop();		
+		mp.release();
 		super.onDestroy();
 	}
 }

@@ -56,7 +56,7 @@ public class Menu extends Activity {
 		score=Score.getInstance();		
 		// Loads stored progress into Score before any screen reads it. Missing keys give 0 or
 		// false, so on a first launch hg becomes 0 rather than the constructor's 100000.
-		save();
+		load();
 
 		mp.release();
 		// The player from create() is already prepared, so start() can follow directly. It loops
@@ -203,11 +203,11 @@ public class Menu extends Activity {
 	
 	
 	/**
-	 * Despite its name, this reads from preferences. onStop writes the same keys back, so a key
-	 * renamed here must be renamed there too.
+	 * Reads stored progress from preferences. onStop writes the same keys back, so a key renamed
+	 * here must be renamed there too.
 	 */
-	private void save(){
-		SharedPreferences settings=getSharedPreferences(PREFS_NAME,0);
+	private void load(){
+		SharedPreferences settings=getSharedPreferences(PREFS_NAME,MODE_PRIVATE);
 		
 		score.setHighscoreNormal(settings.getInt("highscoreNormal", 0));
 		score.setHighscoreHard(settings.getInt("highscoreHard",0));
@@ -250,7 +250,7 @@ public class Menu extends Activity {
 		super.onStop();
 		// Only these fields persist. ball1 and the selected ball are not written, so they take the
 		// Score constructor's values whenever the singleton is created.
-		SharedPreferences settings=getSharedPreferences(PREFS_NAME,0);		
+		SharedPreferences settings=getSharedPreferences(PREFS_NAME,MODE_PRIVATE);		
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("highscoreNormal", score.getHighscoreNormal());
 		editor.putInt("highscoreHard", score.getHighscoreHard());

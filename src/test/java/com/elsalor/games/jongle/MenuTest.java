@@ -84,7 +84,7 @@ public class MenuTest {
 		score.setSubmitedScore(30);
 		score.setBall4(true);
 		controller.pause().stop();
-		SharedPreferences saved = menu.getSharedPreferences(Menu.PREFS_NAME, 0);
+		SharedPreferences saved = menu.getSharedPreferences(Menu.PREFS_NAME, Menu.MODE_PRIVATE);
 		assertEquals(250, saved.getInt("hg", 0));
 
 		Score.score = null;

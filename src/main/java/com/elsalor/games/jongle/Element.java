@@ -15,7 +15,7 @@ import android.graphics.Typeface;
  */
 public class Element {
 
-	// image ŕ afficher
+	// image à afficher
 	private static Bitmap ball;
 	private static Bitmap ballWhite;
 	private static Bitmap ballPurple;
@@ -56,10 +56,10 @@ public class Element {
 
 	private Paint scorePaint, normal, hard, level_ball, levelup, lock;
 
-	// 计分
+	// score
 	private Score score;
 
-	// 天空
+	// ciel
 	private float skyX;
 	private long skyTime;
 	private boolean skyDirection;
@@ -76,24 +76,24 @@ public class Element {
 	private int ballmovY;
 	private int ballmovX;
 
-	// 水平移动系数
+	// coefficient de deplacement horizontal
 	private int poidX;
-	private int poidY;// 地心引力
+	private int poidY;// gravite
 
-	// 开始游戏时的角度
+	// angle au debut du jeu
 	private int rotate;
 
 	// gestion des coups
 	private boolean border;
 
-	// 移动
+	// deplacement
 	private float speedY;
 	private float speedX;
 
-	// 分数
+	// score
 	private int scorePlayer;
 
-	// 字体
+	// polices
 	private Typeface font;
 	private Typeface fontH;
 
@@ -101,7 +101,7 @@ public class Element {
 
 	public Element(Resources res, int mWidth, int mHeight) {
 		device = Device.getInstance();
-		// il n'y a pas encore de fenętre?
+		// il n'y a pas encore de fenêtre?
 
 		screen = false;
 		screenY = 0;
@@ -152,15 +152,15 @@ public class Element {
 		scorePlayer = 0;
 		skyDirection = true;
 
-		// 水平移动系数
+		// coefficient de deplacement horizontal
 		poidX = 1;
 
-		// 垂直移动系数
+		// coefficient de deplacement vertical
 		poidY = 4;
 
 		score = Score.getInstance();
 
-		// 动画的速度
+		// vitesse de l'animation
 		speed = 1;
 
 		scorePaint = new Paint();
@@ -216,7 +216,7 @@ public class Element {
 
 	}
 
-	// 转换图像到bitmap
+	// conversion des images en bitmap
 	public void init_bitmap(Resources res) {
 		ball = BitmapFactory.decodeResource(res, R.drawable.ballon);
 		// The first decode only supplies the source size for the scaled copy.
@@ -362,21 +362,21 @@ public class Element {
 		// size the screen
 		size_screen(canvas);
 
-		// 根据选择转换图片
+		// image de la balle choisie
 		verif_ball();
-		// 画天空
+		// dessiner le ciel
 		aff_sky(canvas);
 
 		checkDifficulty();
 
 		new_level(canvas);
 
-		// 显示当前关卡和下一关
+		// afficher le niveau en cours et le suivant
 		define_next(canvas);
 
 		define_hg(canvas);
 
-		// 提示点击小球
+		// inviter a toucher la balle
 		if (border) {
 			aff_menu(canvas);
 		}
@@ -435,7 +435,7 @@ public class Element {
 				+ scorePaint.getTextSize(), scorePaint);
 	}
 
-	// ("on affiche dans hg - l'argent que le joueur gagne")
+	// on affiche dans hg l'argent que le joueur gagne
 	private void define_hg(Canvas canvas) {
 		canvas.drawText("" + score.getHg(),
 				hg.getWidth() + 10, screenY * 1 / 11, scorePaint);
@@ -444,7 +444,7 @@ public class Element {
 				scorePaint);
 	}
 
-	// ("афишировать следующий уровень")
+	// afficher le niveau suivant
 	private void define_next(Canvas canvas) {
 
 		canvas.drawText("LEVEL : " + level, screenX / 2,
@@ -469,7 +469,7 @@ public class Element {
 
 	}
 
-	// 设置窗体天空的移动方向
+	// deplacement du ciel
 	private void aff_sky(Canvas canvas) {
 		// Pans 2 px every 100 ms; mStartTime comes from animate, so the sky stays still until
 		// animate has run.
@@ -516,7 +516,7 @@ public class Element {
 				scorePaint);
 	}
 
-	// 认识图像并转换
+	// choisir l'image selon la balle choisie
 	private void verif_ball() {
 		int ballSelect = score.getBall();
 
@@ -596,7 +596,7 @@ public class Element {
 	}
 
 	private void checkBorders() {
-		// 侧边墙
+		// murs lateraux
 		if (mX <= 0) {
 			// Reverse and clamp so the ball cannot stay past a wall.
 			speedX = -speedX;
@@ -606,7 +606,7 @@ public class Element {
 			mX = Panel.mWidth - ball.getWidth();
 		}
 
-		// 落在底部
+		// chute au sol
 		if (mY + ball.getHeight() + pubHeight >= Panel.mHeight) {
 			// Every floor contact, including bounces, banks a positive score into hg and resets
 			// score and difficulty; a negative score is dropped.
@@ -663,7 +663,7 @@ public class Element {
 		}
 	}
 	
-	// 释放图片
+	// liberer les images
 	public static void getFree(){
 		ball.recycle();
 		sky_level1.recycle();

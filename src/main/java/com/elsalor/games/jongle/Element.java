@@ -99,7 +99,7 @@ public class Element {
 
 	private int pubHeight;
 
-	public Element(Resources res, int mWidth, int mHeight) {
+	public Element(Resources res, int centerX, int centerY) {
 		device = Device.getInstance();
 		// il n'y a pas encore de fenêtre?
 
@@ -134,9 +134,9 @@ public class Element {
 		init_bitmap(res);
 
 		// position au centre
-		mX = mWidth - ball.getWidth() / 2;
+		mX = centerX - ball.getWidth() / 2;
 		// Reads ball, so init_bitmap must have run before this point.
-		mY = mHeight - ball.getHeight() / 2;
+		mY = centerY - ball.getHeight() / 2;
 
 		// tourner la balle
 		rotate = 10;
@@ -394,8 +394,8 @@ public class Element {
 		matrix = new Matrix();
 		// Translate first, then rotate about the ball centre so it spins in place.
 		matrix.setTranslate(mX, mY);
-		float x = (float) (this.mX + ((double) ball.getWidth()) * 0.5);
-		float y = (float) (this.mY + ((double) ball.getHeight()) * 0.5);
+		float x = (float) (mX + ball.getWidth() * 0.5);
+		float y = (float) (mY + ball.getHeight() * 0.5);
 		matrix.postRotate(rotate, x, y);
 
 		canvas.drawBitmap(ball, matrix, scorePaint);
@@ -573,23 +573,21 @@ public class Element {
 	}
 
 	private void checkDifficulty(){
-		int currentScore = scorePlayer;
-		double currentDifficulty = difficulty;
 		// Exact comparison works because difficulty only ever gets these literals. A negative
 		// score keeps difficulty at 0.1 until the score is back to 0 or more.
-		if ( currentScore >= 0 && currentDifficulty == 0.1) {
+		if (scorePlayer >= 0 && difficulty == 0.1) {
 			difficulty = 0.2;
 			level = 1;
-		} else if ( currentScore >= score_level_2 && currentDifficulty == 0.2) {
+		} else if (scorePlayer >= score_level_2 && difficulty == 0.2) {
 			difficulty = 0.3;
 			level = 2;
-		} else if ( currentScore >= score_level_3 && currentDifficulty == 0.3) {
+		} else if (scorePlayer >= score_level_3 && difficulty == 0.3) {
 			difficulty = 0.5;
 			level = 3;
-		} else if ( currentScore >= score_level_4 && currentDifficulty == 0.5) {
+		} else if (scorePlayer >= score_level_4 && difficulty == 0.5) {
 			difficulty = 0.7;
 			level = 4;
-		} else if ( currentScore >= score_level_5 && currentDifficulty == 0.7) {
+		} else if (scorePlayer >= score_level_5 && difficulty == 0.7) {
 			difficulty = 0.8;
 			level = 5;
 		}

@@ -256,7 +256,7 @@ public class Ball extends Activity{
 		select1.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0) 
+			public void onClick(View v) 
 			{
 				// Clicking the ball that is already chosen clears and then re-greys the same row,
 				// so it stays highlighted.
@@ -268,7 +268,7 @@ public class Ball extends Activity{
 		select2.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0) 
+			public void onClick(View v) 
 			{	
 				if(score.isBall2())
 				{
@@ -315,7 +315,7 @@ public class Ball extends Activity{
 		select3.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0) 
+			public void onClick(View v) 
 			{	
 				if(score.isBall3())
 				{
@@ -349,7 +349,7 @@ public class Ball extends Activity{
 		select4.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0) 
+			public void onClick(View v) 
 			{	
 				if(score.isBall4())
 				{
@@ -382,7 +382,7 @@ public class Ball extends Activity{
 		select5.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0) 
+			public void onClick(View v) 
 			{	
 				if(score.isBall5())
 				{
@@ -415,7 +415,7 @@ public class Ball extends Activity{
 		select6.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0) 
+			public void onClick(View v) 
 			{	
 				if(score.isBall6())
 				{
@@ -448,7 +448,7 @@ public class Ball extends Activity{
 		select7.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0) 
+			public void onClick(View v) 
 			{	
 				if(score.isBall7())
 				{
@@ -481,7 +481,7 @@ public class Ball extends Activity{
 		select8.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0) 
+			public void onClick(View v) 
 			{	
 				if(score.isBall8())
 				{
@@ -514,7 +514,7 @@ public class Ball extends Activity{
 		select9.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0) 
+			public void onClick(View v) 
 			{	
 				if(score.isBall9())
 				{
@@ -547,7 +547,7 @@ public class Ball extends Activity{
 		select10.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0) 
+			public void onClick(View v) 
 			{	
 				if(score.isBall10())
 				{
